@@ -1,34 +1,34 @@
 package io.github.rentavia.illegalplacement.client;
 
-import net.minecraft.class_1921;
-import net.minecraft.class_243;
-import net.minecraft.class_4184;
-import net.minecraft.class_4587;
-import net.minecraft.class_4588;
+import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.client.Camera;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 /** Small helpers for emitting overlay line geometry. */
 public final class Draw {
     private Draw() {}
 
-    public static class_243 cameraPos(class_4184 camera) {
-        return camera.method_19326();
+    public static Vec3 cameraPos(Camera camera) {
+        return camera.getPosition();
     }
 
-    static class_1921 lines() {
-        return class_1921.method_23594();
+    static RenderType lines() {
+        return RenderType.lines();
     }
 
-    static class_1921 seeThrough() {
-        return class_1921.method_49046();
+    static RenderType seeThrough() {
+        return RenderType.textBackgroundSeeThrough();
     }
 
     /**
      * Narrows the double position and normal to float and chains color and normal onto the same
      * vertex, so each call needs all three values.
      */
-    static void lineVertex(class_4588 lines, class_4587.class_4665 pose, class_243 at, int color, class_243 normal) {
-        lines.method_56824(pose, (float) at.field_1352, (float) at.field_1351, (float) at.field_1350)
-                .method_39415(color)
-                .method_60831(pose, (float) normal.field_1352, (float) normal.field_1351, (float) normal.field_1350);
+    static void lineVertex(VertexConsumer lines, PoseStack.Pose pose, Vec3 at, int color, Vec3 normal) {
+        lines.addVertex(pose, (float) at.x, (float) at.y, (float) at.z)
+                .setColor(color)
+                .setNormal(pose, (float) normal.x, (float) normal.y, (float) normal.z);
     }
 }

@@ -3,12 +3,12 @@ package io.github.rentavia.illegalplacement.fabric;
 import io.github.rentavia.illegalplacement.network.Packets;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_8710;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 final class FabricClientNetworking {
     private FabricClientNetworking() {}
 
-    static void send(class_8710 payload) {
+    static void send(CustomPacketPayload payload) {
         ClientPlayNetworking.send(payload);
     }
 

@@ -2,18 +2,20 @@ package io.github.rentavia.illegalplacement.fabric;
 
 import io.github.rentavia.illegalplacement.IllegalPlacement;
 import io.github.rentavia.illegalplacement.network.Payloads;
+import io.github.rentavia.illegalplacement.platform.Services;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_8710;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 /** Fabric entrypoint, shared by dedicated server and client. */
 public class IllegalPlacementFabric implements ModInitializer {
 
     @Override
     public void onInitialize() {
+        Services.PLATFORM = new FabricPlatformHelper();
         IllegalPlacement.init();
 
         for (Payloads.Serverbound<?> entry : Payloads.SERVERBOUND) {
@@ -32,7 +34,7 @@ public class IllegalPlacementFabric implements ModInitializer {
     /**
      * Captures the wildcard as T so that type, codec and handler share one payload type.
      */
-    private static <T extends class_8710> void registerServerbound(Payloads.Serverbound<T> entry) {
+    private static <T extends CustomPacketPayload> void registerServerbound(Payloads.Serverbound<T> entry) {
         PayloadTypeRegistry.playC2S().register(entry.type(), entry.codec());
         // Fabric rejects a receiver for an unregistered type, so the type registration above must
         // come first.
@@ -40,7 +42,7 @@ public class IllegalPlacementFabric implements ModInitializer {
                 (payload, context) -> entry.handler().accept(payload, context.player()));
     }
 
-    private static <T extends class_8710> void registerClientboundType(Payloads.Clientbound<T> entry) {
+    private static <T extends CustomPacketPayload> void registerClientboundType(Payloads.Clientbound<T> entry) {
         PayloadTypeRegistry.playS2C().register(entry.type(), entry.codec());
     }
 }

@@ -11,7 +11,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.minecraft.class_8710;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 /** Fabric client entrypoint. */
 public class IllegalPlacementFabricClient implements ClientModInitializer {
@@ -38,7 +38,7 @@ public class IllegalPlacementFabricClient implements ClientModInitializer {
      * Generic only to bind the type; every clientbound payload is dispatched through
      * Payloads.handleOnClient.
      */
-    private static <T extends class_8710> void registerClientbound(Payloads.Clientbound<T> entry) {
+    private static <T extends CustomPacketPayload> void registerClientbound(Payloads.Clientbound<T> entry) {
         ClientPlayNetworking.registerGlobalReceiver(entry.type(),
                 (payload, context) -> Payloads.handleOnClient(payload));
     }

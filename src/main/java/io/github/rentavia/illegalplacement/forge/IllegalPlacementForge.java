@@ -1,6 +1,7 @@
 package io.github.rentavia.illegalplacement.forge;
 
 import io.github.rentavia.illegalplacement.IllegalPlacement;
+import io.github.rentavia.illegalplacement.platform.Services;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -12,6 +13,7 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 @Mod("illegalplacement")
 public class IllegalPlacementForge {
     public IllegalPlacementForge(FMLJavaModLoadingContext context) {
+        Services.PLATFORM = new ForgePlatformHelper();
         IllegalPlacement.init();
         ForgeNetwork.register();
         RegisterCommandsEvent.BUS.addListener(IllegalPlacementForge::registerCommands);

@@ -2,17 +2,17 @@ package io.github.rentavia.illegalplacement.mixin;
 
 import io.github.rentavia.illegalplacement.lock.Locks;
 
-import net.minecraft.class_10225;
-import net.minecraft.class_1937;
-import net.minecraft.class_2248;
-import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_2680;
-import net.minecraft.class_3218;
-import net.minecraft.class_4538;
-import net.minecraft.class_4970;
-import net.minecraft.class_5819;
-import net.minecraft.class_9904;
+import net.minecraft.world.level.ScheduledTickAccess;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.redstone.Orientation;
 
 import org.jetbrains.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
@@ -25,16 +25,16 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * A neighbour's shape change or block update may not touch a locked block: the shape update
  * returns the block unchanged and the neighbour change is ignored.
  */
-@Mixin(class_4970.class_4971.class)
+@Mixin(BlockBehaviour.BlockStateBase.class)
 public abstract class BlockStateBaseUpdateMixin {
     /**
      * Returning this same state makes the neighbour's shape change a no-op for a locked block.
      * Only server levels are checked; any other level reader gets the normal update.
      */
-    @Inject(method = "method_26191(Lnet/minecraft/class_4538;Lnet/minecraft/class_10225;Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;Lnet/minecraft/class_5819;)Lnet/minecraft/class_2680;", at = @At("HEAD"), cancellable = true)
-    private void illegalplacement$keepLockedShape(class_4538 level, class_10225 ticks, class_2338 pos, class_2350 direction, class_2338 neighborPos, class_2680 neighborState, class_5819 random, CallbackInfoReturnable<class_2680> cir) {
-        class_2680 self = (class_2680) (Object) this;
-        if (level instanceof class_3218 && Locks.isLocked(level, pos, self)) {
+    @Inject(method = "updateShape", at = @At("HEAD"), cancellable = true)
+    private void illegalplacement$keepLockedShape(LevelReader level, ScheduledTickAccess ticks, BlockPos pos, Direction direction, BlockPos neighborPos, BlockState neighborState, RandomSource random, CallbackInfoReturnable<BlockState> cir) {
+        BlockState self = (BlockState) (Object) this;
+        if (level instanceof ServerLevel && Locks.isLocked(level, pos, self)) {
             cir.setReturnValue(self);
         }
     }
@@ -43,9 +43,9 @@ public abstract class BlockStateBaseUpdateMixin {
      * Cancelling means a locked block never reacts to a changed neighbour. Orientation may be null
      * and, like the piston flag, is not read here.
      */
-    @Inject(method = "method_26181(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2248;Lnet/minecraft/class_9904;Z)V", at = @At("HEAD"), cancellable = true)
-    private void illegalplacement$ignoreNeighborChange(class_1937 level, class_2338 pos, class_2248 neighborBlock, @Nullable class_9904 orientation, boolean movedByPiston, CallbackInfo ci) {
-        if (level instanceof class_3218 && Locks.isLocked(level, pos, (class_2680) (Object) this)) {
+    @Inject(method = "handleNeighborChanged", at = @At("HEAD"), cancellable = true)
+    private void illegalplacement$ignoreNeighborChange(Level level, BlockPos pos, Block neighborBlock, @Nullable Orientation orientation, boolean movedByPiston, CallbackInfo ci) {
+        if (level instanceof ServerLevel && Locks.isLocked(level, pos, (BlockState) (Object) this)) {
             ci.cancel();
         }
     }

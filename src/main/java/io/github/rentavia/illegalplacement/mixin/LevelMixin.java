@@ -2,10 +2,10 @@ package io.github.rentavia.illegalplacement.mixin;
 
 import io.github.rentavia.illegalplacement.lock.Locks;
 
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_2680;
-import net.minecraft.class_3218;
+import net.minecraft.world.level.Level;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.server.level.ServerLevel;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -16,17 +16,17 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * Before a server level sets a block, tells its lock store which block is about to take the
  * position so a lock that no longer applies can be dropped.
  */
-@Mixin(class_1937.class)
+@Mixin(Level.class)
 public abstract class LevelMixin {
     /**
      * Runs at HEAD, before the set is attempted, so the store is told even when the set later
      * fails or is refused.
      */
-    @Inject(method = "method_30092(Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;II)Z", at = @At("HEAD"))
-    private void illegalplacement$dropStaleLock(class_2338 pos, class_2680 state, int flags, int recursionLeft, CallbackInfoReturnable<Boolean> cir) {
+    @Inject(method = "setBlock(Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/level/block/state/BlockState;II)Z", at = @At("HEAD"))
+    private void illegalplacement$dropStaleLock(BlockPos pos, BlockState state, int flags, int recursionLeft, CallbackInfoReturnable<Boolean> cir) {
         // Only server levels hold a lock store.
-        if ((Object) this instanceof class_3218 serverLevel) {
-            Locks.store(serverLevel).onBlockChanging(pos, state.method_26204());
+        if ((Object) this instanceof ServerLevel serverLevel) {
+            Locks.store(serverLevel).onBlockChanging(pos, state.getBlock());
         }
     }
 }

@@ -2,6 +2,7 @@ package io.github.rentavia.illegalplacement.neoforge;
 
 import io.github.rentavia.illegalplacement.IllegalPlacement;
 import io.github.rentavia.illegalplacement.network.Payloads;
+import io.github.rentavia.illegalplacement.platform.Services;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,6 +19,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public class IllegalPlacementNeoForge {
 
     public IllegalPlacementNeoForge(IEventBus modBus, Dist dist) {
+        Services.PLATFORM = new NeoForgePlatformHelper();
         IllegalPlacement.init();
 
         // Payload registration fires on the mod bus, while commands are registered on the game

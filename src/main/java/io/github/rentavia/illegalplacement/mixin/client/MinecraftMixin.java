@@ -2,7 +2,7 @@ package io.github.rentavia.illegalplacement.mixin.client;
 
 import io.github.rentavia.illegalplacement.client.BuildMode;
 
-import net.minecraft.class_310;
+import net.minecraft.client.Minecraft;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -10,40 +10,40 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(class_310.class)
+@Mixin(Minecraft.class)
 public abstract class MinecraftMixin {
 
     // intercept the interact key
-    @Inject(method = "method_1583()V", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "startUseItem", at = @At("HEAD"), cancellable = true)
     private void illegalplacement$buildUse(CallbackInfo ci) {
 
         if (BuildMode.isActive()) {
 
             BuildMode.onUse();
-            // Cancelling at HEAD skips the whole method_1583 body, so the normal handling does not
+            // Cancelling at HEAD skips the whole startUseItem body, so the normal handling does not
             // also run.
             ci.cancel();
         }
     }
 
     // intercept the attack key
-    @Inject(method = "method_1536()Z", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "startAttack", at = @At("HEAD"), cancellable = true)
     private void illegalplacement$buildAttack(CallbackInfoReturnable<Boolean> cir) {
 
         if (BuildMode.isActive()) {
 
             BuildMode.onAttack();
-            // Returning false ends method_1536 before its own body runs; BuildMode.onAttack
+            // Returning false ends startAttack before its own body runs; BuildMode.onAttack
             // handles the press instead.
             cir.setReturnValue(false);
         }
     }
 
     // intercept the pick block key
-    @Inject(method = "method_1511()V", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "pickBlock", at = @At("HEAD"), cancellable = true)
     private void illegalplacement$buildPick(CallbackInfo ci) {
 
-        // onPick is only called while build mode is active, and when it returns false method_1511
+        // onPick is only called while build mode is active, and when it returns false pickBlock
         // runs as usual.
         if (BuildMode.isActive() && BuildMode.onPick()) {
             ci.cancel();
@@ -51,7 +51,7 @@ public abstract class MinecraftMixin {
     }
 
     // stop continuous mining while active
-    @Inject(method = "method_1590(Z)V", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "continueAttack", at = @At("HEAD"), cancellable = true)
     private void illegalplacement$noMining(boolean leftClick, CallbackInfo ci) {
 
         // Cancelled for both values of leftClick.

@@ -1,0 +1,14 @@
+/* Stand-in for Brigadier's LiteralMessage; not the library's code. */
+package com.mojang.brigadier;
+
+public class LiteralMessage implements Message {
+    private final String string;
+
+    public LiteralMessage(String string) {
+        this.string = string;
+    }
+
+    public String getString() {
+        return string;
+    }
+}

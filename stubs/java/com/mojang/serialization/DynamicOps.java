@@ -1,0 +1,25 @@
+/* Stand-in for DataFixerUpper's DynamicOps; not the library's code. */
+package com.mojang.serialization;
+
+import java.util.List;
+import java.util.Map;
+
+public interface DynamicOps<T> {
+    T empty();
+
+    T createNumeric(Number value);
+
+    T createString(String value);
+
+    T createList(List<T> values);
+
+    T createMap(Map<String, T> entries);
+
+    DataResult<Number> getNumberValue(T input);
+
+    DataResult<String> getStringValue(T input);
+
+    DataResult<List<T>> getList(T input);
+
+    DataResult<Map<String, T>> getMap(T input);
+}

@@ -1,0 +1,16 @@
+/* Stand-in for DataFixerUpper's PrimitiveCodec; not the library's code. */
+package com.mojang.serialization;
+
+public interface PrimitiveCodec<A> extends Codec<A> {
+    <T> DataResult<A> read(DynamicOps<T> ops, T input);
+
+    <T> T write(DynamicOps<T> ops, A value);
+
+    default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+        return read(ops, input);
+    }
+
+    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
+        return DataResult.success(write(ops, input));
+    }
+}

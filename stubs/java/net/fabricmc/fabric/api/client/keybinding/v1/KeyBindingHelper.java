@@ -1,0 +1,8 @@
+/* Stand-in for Fabric API's KeyBindingHelper. */
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.client.KeyMapping;
+
+public class KeyBindingHelper {
+    public static KeyMapping registerKeyBinding(KeyMapping keyBinding) { standin.FabricGlue.KEY_MAPPINGS.add(keyBinding); return keyBinding; }
+}

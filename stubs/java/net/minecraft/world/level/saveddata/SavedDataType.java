@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's SavedDataType (1.21.11); not the game's code. */
+package net.minecraft.world.level.saveddata;
+
+import com.mojang.serialization.Codec;
+import java.util.function.Supplier;
+import net.minecraft.util.datafix.DataFixTypes;
+
+public record SavedDataType<T extends SavedData>(String id, Supplier<T> constructor, Codec<T> codec, DataFixTypes dataFixType) {}

@@ -1,0 +1,10 @@
+/* Stand-in for Forge's TickEvent. */
+package net.minecraftforge.event;
+
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public class TickEvent {
+    public static class ClientTickEvent extends TickEvent {
+        public record Post() { public static final EventBus<Post> BUS = EventBus.create(Post.class); }
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Forge's CustomPayloadEvent. */
+package net.minecraftforge.event.network;
+
+
+public class CustomPayloadEvent {
+    public record Context(net.minecraft.server.level.ServerPlayer getSender) {}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Forge FML's FMLJavaModLoadingContext. */
+package net.minecraftforge.fml.javafmlmod;
+
+
+public record FMLJavaModLoadingContext(net.minecraftforge.eventbus.api.bus.BusGroup getModBusGroup) {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Forge FML's FMLEnvironment. */
+package net.minecraftforge.fml.loading;
+
+
+public class FMLEnvironment {
+    public static net.minecraftforge.api.distmarker.Dist dist;
+}
