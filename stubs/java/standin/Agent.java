@@ -8,7 +8,11 @@ import org.spongepowered.asm.mixin.*;
 /** Premain-Class of the -game jar; touches no game class. */
 public class Agent {
     private static Instrumentation instrumentation;
-    public static void premain(String args, Instrumentation inst) { instrumentation = inst; }
+    /** With a loader name as its argument (as the tests start it), the agent applies that loader's mixins for a client at once. */
+    public static void premain(String args, Instrumentation inst) throws java.io.IOException {
+        instrumentation = inst;
+        if (args != null && !args.isEmpty()) applyMixins(ModMetadata.mixinConfigs(args), true);
+    }
 
     public static void applyMixins(List<String> configs, boolean client) {
         if (instrumentation == null) throw new IllegalStateException("Run with -javaagent:<the -game jar>");

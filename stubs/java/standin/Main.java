@@ -35,24 +35,36 @@ public final class Main {
     }
 
     /** The game's side of the launcher, loaded once the mixins are in place. */
-    static final class Game {
-        static void run(String loader, boolean dedicated, BufferedReader in) throws IOException {
+    public static final class Game {
+        public final MinecraftServer server;
+        private final boolean dedicated;
+
+        /** Starts the mod under the named loader, then the server and, unless dedicated, the client. */
+        public Game(String loader, boolean dedicated) {
+            this.dedicated = dedicated;
             LoaderGlue glue = LoaderGlue.named(loader);
             glue.startMod(!dedicated);
-            MinecraftServer server = Server.start(Path.of(System.getProperty("standin.gameDir", ".")), dedicated, glue);
+            server = Server.start(Path.of(System.getProperty("standin.gameDir", ".")), dedicated, glue);
             if (!dedicated) Client.start(server, glue);
-            for (String line; (line = in.readLine()) != null && !(line = line.trim()).equals("quit"); ) {
-                if (line.isEmpty()) continue;
-                int ticks = 1;
-                if (line.startsWith("tick ")) ticks = Integer.parseInt(line.substring(5).trim());
-                else if (line.startsWith("/")) server.runCommand(line.substring(1));
-                else if (dedicated || !Client.handle(line)) System.out.println("Unknown input: " + line);
-                for (int i = 0; i < ticks; i++) {
-                    server.tick();
-                    if (!dedicated) Client.tick();
-                }
+        }
+
+        static void run(String loader, boolean dedicated, BufferedReader in) throws IOException {
+            Game game = new Game(loader, dedicated);
+            for (String line; (line = in.readLine()) != null && !(line = line.trim()).equals("quit"); ) game.type(line);
+            game.server.save();
+        }
+
+        /** Applies one typed line, then runs its game ticks. */
+        public void type(String line) {
+            if (line.isEmpty()) return;
+            int ticks = 1;
+            if (line.startsWith("tick ")) ticks = Integer.parseInt(line.substring(5).trim());
+            else if (line.startsWith("/")) server.runCommand(line.substring(1));
+            else if (dedicated || !Client.handle(line)) System.out.println("Unknown input: " + line);
+            for (int i = 0; i < ticks; i++) {
+                server.tick();
+                if (!dedicated) Client.tick();
             }
-            server.save();
         }
     }
 }

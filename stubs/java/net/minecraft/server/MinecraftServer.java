@@ -18,6 +18,8 @@ public class MinecraftServer {
     private final ServerLevel overworld;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private ServerPlayer player;
+    /** The player's operator level (0 to 4); the owner of the integrated server has 4. */
+    public int operatorLevel = 4;
     public MinecraftServer(Path worldDir, boolean dedicated) { this.worldDir = worldDir; this.dedicated = dedicated; overworld = new ServerLevel(this, worldDir.resolve("data")); }
     public Path getWorldPath() { return worldDir; }
     public ServerLevel overworld() { return overworld; }
@@ -25,7 +27,7 @@ public class MinecraftServer {
     public void setPlayer(ServerPlayer player) { this.player = player; }
     public CommandDispatcher<CommandSourceStack> getCommandDispatcher() { return dispatcher; }
     public boolean isSingleplayerOwner(NameAndId profile) { return !dedicated && player != null && player.nameAndId().equals(profile); }
-    public LevelBasedPermissionSet getProfilePermissions(NameAndId profile) { return LevelBasedPermissionSet.OWNER; }
+    public LevelBasedPermissionSet getProfilePermissions(NameAndId profile) { return LevelBasedPermissionSet.forLevel(net.minecraft.server.permissions.PermissionLevel.byId(operatorLevel)); }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(overworld); }
     public void save() throws IOException { Server.save(this); }
     public void tick() { if (player != null) Network.runServerQueue(player); overworld.tick(() -> true); }
