@@ -16,6 +16,8 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
 import standin.Main;
@@ -53,10 +55,15 @@ public final class Play {
         return out.toString(UTF_8);
     }
 
-    /** Back to the start of each test: creative, no screen, build mode as asked, standing at the spot looking that way. */
+    /** Back to the start of each test: creative, no screen, empty hands, build mode as asked, standing at the spot looking that way. */
     public static void at(boolean buildMode, double x, double z, float yaw, float pitch) {
+        Inventory inventory = GAME.server.player().getInventory();
+        for (int slot = 0; slot <= Inventory.SLOT_OFFHAND; slot++) inventory.setItem(slot, ItemStack.EMPTY);
+        inventory.setSelectedSlot(0);
         type("esc", "/gamemode creative", "/tp " + x + " 1 " + z + " " + yaw + " " + pitch);
-        if (BuildMode.isActive() != buildMode) type("key b");
+        // Turning build mode on again resets its reach.
+        if (BuildMode.isActive()) type("key b");
+        if (buildMode) type("key b");
     }
 
     public static ServerLevel level() {
