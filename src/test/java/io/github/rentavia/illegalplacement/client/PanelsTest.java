@@ -6,7 +6,6 @@ import static io.github.rentavia.illegalplacement.Play.flags;
 import static io.github.rentavia.illegalplacement.Play.level;
 import static io.github.rentavia.illegalplacement.Play.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.github.rentavia.illegalplacement.Play;
@@ -49,7 +48,7 @@ class PanelsTest {
     }
 
     @Test
-    void entityPanelEditsValuesOnlyOfferedKeysAndClosesOnceTheEntityIsGone() {
+    void entityPanelEditsValuesAndClosesOnceTheEntityIsGone() {
         type("/summon armor_stand 14.5 1 -47.5");
         at(true, 14.5, -45.5, 180, 20);
         assertTrue(type("key g", "tick 1", "show").contains("screen: Entity\n  1. NoGravity: Off"));
@@ -57,17 +56,13 @@ class PanelsTest {
         type("click 1", "tick 2", "click 9", "tick 2");
         assertTrue(NbtAccess.save(stand).getBooleanOr("NoGravity", false));
         assertEquals(15, stand.getYRot());
-        // A key the panel never offered for this entity is ignored.
-        Services.PLATFORM.sendToServer(new Packets.SetEntityValue(stand.getId(), "Fixed", 1));
-        type("tick 2");
-        assertFalse(NbtAccess.save(stand).contains("Fixed"));
         stand.discard();
         assertTrue(type("tick 20", "show").contains("screen: Entity"));
         assertTrue(type("tick 2", "show").contains("screen: none"));
     }
 
     @Test
-    void framesTurnByRespawningAndPaintingsGetFixed() {
+    void framesTurnByRespawningPaintingsGetFixedAndOnlyOfferedKeysChange() {
         type("/setblock 18 2 -49 stone", "/summon item_frame 18 2 -48", "/setblock 20 2 -49 stone", "/summon painting 20 2 -48");
         at(true, 18.5, -45.5, 180, 10);
         type("key g", "tick 1", "click 6", "tick 2", "click 8", "tick 2");
@@ -75,7 +70,12 @@ class PanelsTest {
         assertTrue(type("show").contains("Facing: west"));
         at(true, 20.5, -45.5, 180, 10);
         type("key g", "tick 1", "click 5", "tick 2");
-        assertTrue(only(EntityType.PAINTING, 20.5).getTags().contains(EntityEditing.FIXED_TAG));
+        Entity painting = only(EntityType.PAINTING, 20.5);
+        assertTrue(painting.getTags().contains(EntityEditing.FIXED_TAG));
+        // Yaw is never offered for a hanging entity, so a packet that sets it anyway is ignored.
+        Services.PLATFORM.sendToServer(new Packets.SetEntityValue(painting.getId(), "Yaw", 90));
+        type("tick 2");
+        assertEquals(0, painting.getYRot());
     }
 
     @Test

@@ -40,6 +40,9 @@ class LocksTest {
         assertFalse(block(-14, 1, -10).getValue(RedstoneLampBlock.LIT));
         assertTrue(block(-14, 1, -12).getValue(RedstoneLampBlock.LIT));
         assertFalse(block(-16, 1, -10).getValue(PistonBaseBlock.EXTENDED));
+        // A pasted headless piston is locked before it is placed, so it stays extended without power.
+        type("/ipsetblock -18 1 -14 piston[extended=true]", "tick 2");
+        assertTrue(block(-18, 1, -14).getValue(PistonBaseBlock.EXTENDED));
     }
 
     @Test
