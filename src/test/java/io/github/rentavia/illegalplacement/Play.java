@@ -32,7 +32,7 @@ public final class Play {
 
     static {
         try {
-            DIR = Files.createTempDirectory("illegalplacement");
+            DIR = Files.createTempDirectory(Path.of("target"), "game");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
