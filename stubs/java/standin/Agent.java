@@ -1,4 +1,4 @@
-/* Stand-in for a loader's Mixin start-up, run as a Java agent. */
+/* Stand-in for a loader's Mixin start-up, run as a Java agent; not the game's or a loader's code. */
 package standin;
 
 import java.lang.instrument.*;

@@ -1,4 +1,4 @@
-/* Stand-in for Fabric's hooks in the game. */
+/* Stand-in for Fabric's hooks in the game; not the game's or a loader's code. */
 package standin;
 
 import com.mojang.brigadier.CommandDispatcher;

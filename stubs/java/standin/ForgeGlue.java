@@ -1,4 +1,4 @@
-/* Stand-in for Forge's hooks in the game. */
+/* Stand-in for Forge's hooks in the game; not Forge's code. */
 package standin;
 
 import com.mojang.brigadier.CommandDispatcher;

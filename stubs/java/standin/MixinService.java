@@ -1,4 +1,4 @@
-/* Stand-in for a loader's Mixin service (IMixinService and friends). */
+/* Stand-in for a loader's Mixin service (IMixinService and friends); not the game's or a loader's code. */
 package standin;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-/* Stand-in for the loaders' reading of mod metadata. */
+/* Stand-in for the loaders' reading of mod metadata; not the game's or a loader's code. */
 package standin;
 
 import com.google.gson.*;

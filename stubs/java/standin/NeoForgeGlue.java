@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's hooks in the game. */
+/* Stand-in for NeoForge's hooks in the game; not NeoForge's code. */
 package standin;
 
 import com.mojang.brigadier.CommandDispatcher;

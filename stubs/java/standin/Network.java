@@ -1,4 +1,4 @@
-/* Stand-in for the game's connection, for custom payloads. */
+/* Stand-in for the game's connection, for custom payloads; not the game's or a loader's code. */
 package standin;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-/* Stand-in for Fabric Loader's ModInitializer. */
+/* Stand-in for Fabric Loader's ModInitializer; not Fabric Loader's code. */
 package net.fabricmc.api;
 
 public interface ModInitializer {

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's FramePassManager. */
+/* Stand-in for Forge's FramePassManager; not Forge's code. */
 package net.minecraftforge.client;
 
 import com.mojang.blaze3d.framegraph.FramePass;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's RegisterCommandsEvent. */
+/* Stand-in for Forge's RegisterCommandsEvent; not Forge's code. */
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

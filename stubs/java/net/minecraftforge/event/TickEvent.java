@@ -1,4 +1,4 @@
-/* Stand-in for Forge's TickEvent. */
+/* Stand-in for Forge's TickEvent; not Forge's code. */
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.bus.EventBus;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's ChannelBuilder. */
+/* Stand-in for Forge's ChannelBuilder; not Forge's code. */
 package net.minecraftforge.network;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's NetworkDirection. */
+/* Stand-in for Forge's NetworkDirection; not Forge's code. */
 package net.minecraftforge.network;
 
 import net.minecraft.network.FriendlyByteBuf;

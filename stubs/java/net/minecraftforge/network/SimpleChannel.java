@@ -1,4 +1,4 @@
-/* Stand-in for Forge's SimpleChannel. */
+/* Stand-in for Forge's SimpleChannel; not Forge's code. */
 package net.minecraftforge.network;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-/* Stand-in for Fabric Loader's FabricLoader. */
+/* Stand-in for Fabric Loader's FabricLoader; not Fabric Loader's code. */
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's AddFramePassEvent. */
+/* Stand-in for Forge's AddFramePassEvent; not Forge's code. */
 package net.minecraftforge.client.event;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's AddGuiOverlayLayersEvent. */
+/* Stand-in for Forge's AddGuiOverlayLayersEvent; not Forge's code. */
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.client.gui.overlay.ForgeLayeredDraw;

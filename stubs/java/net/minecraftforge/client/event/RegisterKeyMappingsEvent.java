@@ -1,4 +1,4 @@
-/* Stand-in for Forge's RegisterKeyMappingsEvent. */
+/* Stand-in for Forge's RegisterKeyMappingsEvent; not Forge's code. */
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.*;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's CustomPayloadEvent. */
+/* Stand-in for Forge's CustomPayloadEvent; not Forge's code. */
 package net.minecraftforge.event.network;
 
 

@@ -1,4 +1,4 @@
-/* Stand-in for Forge FML's @Mod. */
+/* Stand-in for Forge FML's @Mod; not Forge's code. */
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.*;

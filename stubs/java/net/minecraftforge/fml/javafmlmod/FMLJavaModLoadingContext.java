@@ -1,4 +1,4 @@
-/* Stand-in for Forge FML's FMLJavaModLoadingContext. */
+/* Stand-in for Forge FML's FMLJavaModLoadingContext; not Forge's code. */
 package net.minecraftforge.fml.javafmlmod;
 
 

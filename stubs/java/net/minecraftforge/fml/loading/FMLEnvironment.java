@@ -1,4 +1,4 @@
-/* Stand-in for Forge FML's FMLEnvironment. */
+/* Stand-in for Forge FML's FMLEnvironment; not Forge's code. */
 package net.minecraftforge.fml.loading;
 
 

@@ -1,4 +1,4 @@
-/* Stand-in for Forge FML's FMLPaths. */
+/* Stand-in for Forge FML's FMLPaths; not Forge's code. */
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;

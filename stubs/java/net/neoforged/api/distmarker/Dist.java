@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's Dist. */
+/* Stand-in for NeoForge's Dist; not NeoForge's code. */
 package net.neoforged.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge FML's @Mod. */
+/* Stand-in for NeoForge FML's @Mod; not NeoForge's code. */
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

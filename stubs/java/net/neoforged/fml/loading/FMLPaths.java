@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge FML's FMLPaths. */
+/* Stand-in for NeoForge FML's FMLPaths; not NeoForge's code. */
 package net.neoforged.fml.loading;
 
 import java.nio.file.Path;

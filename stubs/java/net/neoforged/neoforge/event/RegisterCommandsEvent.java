@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's RegisterCommandsEvent. */
+/* Stand-in for NeoForge's RegisterCommandsEvent; not NeoForge's code. */
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's PacketDistributor. */
+/* Stand-in for NeoForge's PacketDistributor; not NeoForge's code. */
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

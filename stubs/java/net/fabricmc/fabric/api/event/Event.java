@@ -1,4 +1,4 @@
-/* Stand-in for Fabric API's Event. */
+/* Stand-in for Fabric API's Event; not Fabric API's code. */
 package net.fabricmc.fabric.api.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's ForgeLayer. */
+/* Stand-in for Forge's ForgeLayer; not Forge's code. */
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.client.DeltaTracker;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge's ForgeLayeredDraw. */
+/* Stand-in for Forge's ForgeLayeredDraw; not Forge's code. */
 package net.minecraftforge.client.gui.overlay;
 
 import java.util.*;

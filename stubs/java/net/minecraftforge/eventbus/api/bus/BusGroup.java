@@ -1,4 +1,4 @@
-/* Stand-in for Forge EventBus 7's BusGroup. */
+/* Stand-in for Forge EventBus 7's BusGroup; not Forge's code. */
 package net.minecraftforge.eventbus.api.bus;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-/* Stand-in for Forge EventBus 7's EventBus. */
+/* Stand-in for Forge EventBus 7's EventBus; not Forge's code. */
 package net.minecraftforge.eventbus.api.bus;
 
 import java.util.*;

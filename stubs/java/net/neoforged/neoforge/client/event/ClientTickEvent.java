@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's ClientTickEvent. */
+/* Stand-in for NeoForge's ClientTickEvent; not NeoForge's code. */
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

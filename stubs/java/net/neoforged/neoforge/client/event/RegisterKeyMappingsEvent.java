@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's RegisterKeyMappingsEvent. */
+/* Stand-in for NeoForge's RegisterKeyMappingsEvent; not NeoForge's code. */
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.*;

@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's RenderLevelStageEvent. */
+/* Stand-in for NeoForge's RenderLevelStageEvent; not NeoForge's code. */
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's ClientPacketDistributor. */
+/* Stand-in for NeoForge's ClientPacketDistributor; not NeoForge's code. */
 package net.neoforged.neoforge.client.network;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

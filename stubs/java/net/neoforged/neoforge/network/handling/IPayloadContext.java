@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's IPayloadContext. */
+/* Stand-in for NeoForge's IPayloadContext; not NeoForge's code. */
 package net.neoforged.neoforge.network.handling;
 
 

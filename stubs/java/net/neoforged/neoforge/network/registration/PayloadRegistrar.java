@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge's PayloadRegistrar (over plain FriendlyByteBufs). */
+/* Stand-in for NeoForge's PayloadRegistrar (over plain FriendlyByteBufs); not NeoForge's code. */
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-/* Stand-in for Fabric API's PayloadTypeRegistry (over plain FriendlyByteBufs). */
+/* Stand-in for Fabric API's PayloadTypeRegistry (over plain FriendlyByteBufs); not Fabric API's code. */
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-/* Stand-in for Fabric API's ServerPlayNetworking. */
+/* Stand-in for Fabric API's ServerPlayNetworking; not Fabric API's code. */
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

@@ -1,4 +1,4 @@
-/* Stand-in for Fabric API's ClientPlayNetworking. */
+/* Stand-in for Fabric API's ClientPlayNetworking; not Fabric API's code. */
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-/* Stand-in for Fabric API's WorldRenderEvents. */
+/* Stand-in for Fabric API's WorldRenderEvents; not Fabric API's code. */
 package net.fabricmc.fabric.api.client.rendering.v1.world;
 
 import net.fabricmc.fabric.api.event.Event;
