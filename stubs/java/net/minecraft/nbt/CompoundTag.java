@@ -13,11 +13,8 @@ public class CompoundTag implements Tag {
 
     public Tag put(String key, Tag tag) { return tags.put(key, tag); }
     public void putByte(String key, byte value) { put(key, ByteTag.valueOf(value)); }
-    public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
-    public void putFloat(String key, float value) { put(key, FloatTag.valueOf(value)); }
     public void putDouble(String key, double value) { put(key, DoubleTag.valueOf(value)); }
     public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
-    public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf(value)); }
     public Tag get(String key) { return tags.get(key); }
     public boolean contains(String key) { return tags.containsKey(key); }
     public Set<String> keySet() { return tags.keySet(); }
@@ -30,12 +27,9 @@ public class CompoundTag implements Tag {
     }
 
     public byte getByteOr(String key, byte fallback) { return number(key, Number::byteValue, fallback); }
-    public int getIntOr(String key, int fallback) { return number(key, Number::intValue, fallback); }
-    public float getFloatOr(String key, float fallback) { return number(key, Number::floatValue, fallback); }
     public double getDoubleOr(String key, double fallback) { return number(key, Number::doubleValue, fallback); }
     public boolean getBooleanOr(String key, boolean fallback) { return number(key, n -> n.byteValue() != 0, fallback); }
     public Optional<String> getString(String key) { return tags.containsKey(key) ? tags.get(key).asString() : Optional.empty(); }
-    public String getStringOr(String key, String fallback) { return getString(key).orElse(fallback); }
     public Optional<CompoundTag> getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? Optional.of(c) : Optional.empty(); }
     public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
     public Optional<ListTag> getList(String key) { return tags.get(key) instanceof ListTag l ? Optional.of(l) : Optional.empty(); }

@@ -45,8 +45,6 @@ public class Identifier {
         }
     }
 
-    public String getNamespace() { return namespace; }
-    public String getPath() { return path; }
     public String toString() { return namespace + ":" + path; }
     public boolean equals(Object o) { return o instanceof Identifier id && namespace.equals(id.namespace) && path.equals(id.path); }
     public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
