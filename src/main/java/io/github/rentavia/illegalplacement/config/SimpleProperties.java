@@ -18,6 +18,7 @@ final class SimpleProperties {
     private final String header;
     private final Properties props = new Properties();
     private boolean dirty;
+    private boolean unreadable;
 
     SimpleProperties(Path file, String header) {
         this.file = file;
@@ -27,6 +28,7 @@ final class SimpleProperties {
                 props.load(reader);
             } catch (IOException e) {
                 IllegalPlacement.LOG.warn("Could not read {}, using defaults", file, e);
+                unreadable = true; // keep the user's file rather than overwrite it with defaults
             }
         } else {
             dirty = true; // materialize the file with defaults
@@ -76,7 +78,7 @@ final class SimpleProperties {
     }
 
     void saveIfDirty() {
-        if (!dirty) return;
+        if (!dirty || unreadable) return;
         try {
             Files.createDirectories(file.getParent());
             try (Writer writer = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {

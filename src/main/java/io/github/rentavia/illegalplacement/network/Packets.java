@@ -201,8 +201,9 @@ public final class Packets {
         public static final StreamCodec<FriendlyByteBuf, EntityInfo> CODEC = StreamCodec.of(
                 (buf, p) -> {
                     buf.writeVarInt(p.entityId);
-                    buf.writeVarInt(p.entries.size());
-                    for (EntityEntry e : p.entries) {
+                    int count = Math.min(p.entries.size(), MAX_ENTRIES);
+                    buf.writeVarInt(count);
+                    for (EntityEntry e : p.entries.subList(0, count)) {
                         buf.writeUtf(e.key(), 64);
                         buf.writeVarInt(e.value());
                         buf.writeVarInt(e.modulus());
