@@ -64,7 +64,7 @@ final class ProjectedOverlay {
 
 		BuildRenderer.collect(target, out);
 		BuildRenderer.blockEntityBoxes(mc.level, cam, box -> {
-			for (Vec3[] edge : BuildRenderer.edges(box)) out.line(edge[0], edge[1], 0xE6FFBF1A);
+			for (Vec3[] edge : BuildRenderer.edges(box)) out.line(edge[0], edge[1], BuildRenderer.BLOCK_ENTITY);
 		});
 	}
 
