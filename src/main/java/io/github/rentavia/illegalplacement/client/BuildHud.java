@@ -2,6 +2,7 @@ package io.github.rentavia.illegalplacement.client;
 
 import io.github.rentavia.illegalplacement.client.screen.Labels;
 import io.github.rentavia.illegalplacement.config.ClientConfig;
+import io.github.rentavia.illegalplacement.lock.LockStore;
 import io.github.rentavia.illegalplacement.network.Packets;
 
 import java.util.Locale;
@@ -79,8 +80,8 @@ public final class BuildHud {
             return;
         }
         // Bit 1 is locked and bit 2 is frozen, the same bits BuildRenderer checks for its tint.
-        boolean locked = (info.flags() & 1) != 0;
-        boolean frozen = (info.flags() & 2) != 0;
+        boolean locked = (info.flags() & LockStore.LOCK_STATE) != 0;
+        boolean frozen = (info.flags() & LockStore.FREEZE_TIME) != 0;
         if (locked || frozen) {
             String key = locked && frozen ? "illegalplacement.hud.locked_frozen"
                     : locked ? "illegalplacement.hud.locked" : "illegalplacement.hud.frozen";

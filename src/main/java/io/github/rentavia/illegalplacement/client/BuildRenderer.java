@@ -4,6 +4,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import io.github.rentavia.illegalplacement.config.ClientConfig;
+import io.github.rentavia.illegalplacement.lock.LockStore;
+import io.github.rentavia.illegalplacement.lock.Locks;
 import io.github.rentavia.illegalplacement.network.Packets;
 
 import java.util.function.Consumer;
@@ -94,8 +96,8 @@ public final class BuildRenderer {
             Packets.BlockInfo info = BuildMode.inspected(target);
             int color = WHITE;
             // Fragile wins over locked, as in the HUD; a frozen-only block stays white.
-            if (info != null && info.fragility() != 0) color = ORANGE;
-            else if (info != null && (info.flags() & 1) != 0) color = GREEN;
+            if (info != null && info.fragility() != Locks.STABLE) color = ORANGE;
+            else if (info != null && (info.flags() & LockStore.LOCK_STATE) != 0) color = GREEN;
             // Inflated 0.004 against the placement box's 0.002, so both stay visible when a
             // replaceable block makes the clicked and placement cells the same.
             box(new AABB(target.clickedPos()).inflate(0.004), color, out);

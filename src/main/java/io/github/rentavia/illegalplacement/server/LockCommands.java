@@ -38,9 +38,9 @@ public final class LockCommands {
                 .requires(source -> Players.hasPermission(source, ServerConfig.requiredPermissionLevel))
                 .then(Commands.argument("from", BlockPosArgument.blockPos())
                         .then(Commands.argument("to", BlockPosArgument.blockPos())
-                                .executes(c -> apply(c, 1))
+                                .executes(c -> apply(c, LockStore.LOCK_STATE))
                                 .then(Commands.literal("freeze")
-                                        .executes(c -> apply(c, 3))))));
+                                        .executes(c -> apply(c, LockStore.LOCK_STATE | LockStore.FREEZE_TIME))))));
 
         dispatcher.register(Commands.literal("ipunlock")
                 .requires(source -> Players.hasPermission(source, ServerConfig.requiredPermissionLevel))
@@ -94,7 +94,7 @@ public final class LockCommands {
         // Effectively final copy for the lambda.
         int tmp = count;
         String key = flags == 0 ? "illegalplacement.command.unlocked"
-                : ((flags & 2) != 0 ? "illegalplacement.command.locked_frozen"
+                : ((flags & LockStore.FREEZE_TIME) != 0 ? "illegalplacement.command.locked_frozen"
                 : "illegalplacement.command.locked");
         context.getSource().sendSuccess(() -> Component.translatable(key, tmp), true);
         return tmp;

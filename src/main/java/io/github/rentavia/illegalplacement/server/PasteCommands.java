@@ -197,12 +197,12 @@ public final class PasteCommands {
         // recheckNeighbors may realign it later.
         int flags = Locks.autoFlags(level, pos, state, true, false, false);
         if (flags != 0) {
-            flags |= 4;
+            flags |= LockStore.AUTO;
         }
         // Example: sand pasted over air gets bit 2, while sand pasted over stone does not.
         if (state.getBlock() instanceof Fallable
                 && FallingBlock.isFree(level.getBlockState(pos.below()))) {
-            flags |= 2;
+            flags |= LockStore.FREEZE_TIME;
         }
         return flags;
     }
@@ -222,8 +222,8 @@ public final class PasteCommands {
             }
             // Bits as used here: 1 is locked, 2 is frozen, 4 is auto.
             int flags = store.flagsFor(neighbor, neighborState.getBlock());
-            boolean locked = (flags & 1) != 0;
-            boolean auto = (flags & 4) != 0;
+            boolean locked = (flags & LockStore.LOCK_STATE) != 0;
+            boolean auto = (flags & LockStore.AUTO) != 0;
 
             // A manual lock is left untouched; an auto lock is realigned with the block's
             // current state.
@@ -234,13 +234,13 @@ public final class PasteCommands {
             BlockPos at = neighbor.immutable();
             // The lock and auto bits (mask 5) are dropped before the check and written back only
             // if the block is still illegal. Bit 2 survives both writes.
-            store.set(at, neighborState.getBlock(), flags & ~5);
+            store.set(at, neighborState.getBlock(), flags & ~(LockStore.LOCK_STATE | LockStore.AUTO));
             boolean illegal = Locks.isIllegalHere(level, at, neighborState);
-            int rest = flags & ~5;
+            int rest = flags & ~(LockStore.LOCK_STATE | LockStore.AUTO);
             // Example: flags 7 on a block that is now legal becomes 2, and flags 0 on a block that
             // is now illegal becomes 5.
             store.set(at, neighborState.getBlock(), illegal
-                    ? rest | 1 | 4
+                    ? rest | LockStore.LOCK_STATE | LockStore.AUTO
                     : rest);
         }
     }

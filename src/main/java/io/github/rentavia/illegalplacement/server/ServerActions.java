@@ -1,6 +1,7 @@
 package io.github.rentavia.illegalplacement.server;
 
 import io.github.rentavia.illegalplacement.config.ServerConfig;
+import io.github.rentavia.illegalplacement.lock.LockStore;
 import io.github.rentavia.illegalplacement.lock.Locks;
 import io.github.rentavia.illegalplacement.network.Packets;
 import io.github.rentavia.illegalplacement.platform.Services;
@@ -31,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ServerActions {
   /** Update flags used for the quiet block writes. */
-  public static final int NO_UPDATES = 18;
+  public static final int NO_UPDATES = Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE;
 
   private ServerActions() {
   }
@@ -214,9 +215,9 @@ public final class ServerActions {
       // Flags are read under the block that is there now, before the new state is written.
       var flags = store.flagsFor(pos, current.getBlock());
       // With auto-lock on, an illegal state or an unpowered extended piston gets flag bit 1.
-      if (packet.autoLock() && (flags & 1) == 0
+      if (packet.autoLock() && (flags & LockStore.LOCK_STATE) == 0
           && (Locks.isIllegalHere(level, pos, updated) || Locks.isUnpoweredExtendedPiston(level, pos, updated))) {
-        flags |= 1;
+        flags |= LockStore.LOCK_STATE;
         // The store is written only when the flag actually changes.
         store.set(pos, updated.getBlock(), flags);
       }
@@ -236,7 +237,7 @@ public final class ServerActions {
     // Only the two lowest flag bits can be set from the client.
     if (!state.isAir()) {
       // Air never gets flags, but the info is still sent back.
-      Locks.store(level).set(pos, state.getBlock(), packet.flags() & 3);
+      Locks.store(level).set(pos, state.getBlock(), packet.flags() & (LockStore.LOCK_STATE | LockStore.FREEZE_TIME));
     }
     sendBlockInfo(player, pos);
   }

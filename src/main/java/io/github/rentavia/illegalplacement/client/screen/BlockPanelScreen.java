@@ -1,6 +1,7 @@
 package io.github.rentavia.illegalplacement.client.screen;
 
 import io.github.rentavia.illegalplacement.config.ClientConfig;
+import io.github.rentavia.illegalplacement.lock.LockStore;
 import io.github.rentavia.illegalplacement.network.Packets;
 import io.github.rentavia.illegalplacement.platform.Services;
 
@@ -102,12 +103,12 @@ public class BlockPanelScreen extends Screen {
 
         // Flag bits: 1 locks the state, 2 freezes time.
         addRenderableWidget(Button.builder(Labels.pair(Component.translatable("illegalplacement.panel.lock_state"),
-                        Labels.onOff((flags & 1) != 0)),
-                        b -> sendFlags(flags ^ 1)).bounds(x, y, half, BUTTON_HEIGHT)
+                        Labels.onOff((flags & LockStore.LOCK_STATE) != 0)),
+                        b -> sendFlags(flags ^ LockStore.LOCK_STATE)).bounds(x, y, half, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("illegalplacement.panel.lock_state.tooltip"))).build());
         addRenderableWidget(Button.builder(Labels.pair(Component.translatable("illegalplacement.panel.freeze_time"),
-                        Labels.onOff((flags & 2) != 0)),
-                        b -> sendFlags(flags ^ 2)).bounds(x + half + GAP, y, half, BUTTON_HEIGHT)
+                        Labels.onOff((flags & LockStore.FREEZE_TIME) != 0)),
+                        b -> sendFlags(flags ^ LockStore.FREEZE_TIME)).bounds(x + half + GAP, y, half, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("illegalplacement.panel.freeze_time.tooltip"))).build());
 
         y += BUTTON_HEIGHT + GAP;

@@ -1,8 +1,9 @@
 package io.github.rentavia.illegalplacement.client.screen;
 
+import io.github.rentavia.illegalplacement.lock.Locks;
+
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -53,12 +54,11 @@ public final class Labels {
      * The fragility warning for a block, or null when there is none.
      */
     public static @Nullable Component fragility(int fragility) {
-        MutableComponent component = switch (fragility) {
-            case 1 -> Component.translatable("illegalplacement.fragility.drops");
-            case 2 -> Component.translatable("illegalplacement.fragility.reshapes");
-            case 3 -> Component.translatable("illegalplacement.fragility.redstone");
+        return switch (fragility) {
+            case Locks.DROPS -> Component.translatable("illegalplacement.fragility.drops");
+            case Locks.RESHAPES -> Component.translatable("illegalplacement.fragility.reshapes");
+            case Locks.REDSTONE -> Component.translatable("illegalplacement.fragility.redstone");
             default -> null;
         };
-        return component;
     }
 }
