@@ -31,9 +31,9 @@ public final class BuildHud {
         int y = 4;
         // Reach line flashes briefly after it changes.
         int reachColor = BuildMode.hudTicks() < 20
-                ? -11443 : -1;
+                ? 0xFFFFD34D : 0xFFFFFFFF;
         graphics.drawString(font,
-                Component.translatable("illegalplacement.hud.title"), x, y, -10757889, true);
+                Component.translatable("illegalplacement.hud.title"), x, y, 0xFF5BD8FF, true);
         // Each line sits 10 pixels below the previous one.
         y += 10;
         graphics.drawString(font, Component.translatable("illegalplacement.hud.reach",
@@ -41,7 +41,7 @@ public final class BuildHud {
         y += 10;
         graphics.drawString(font, Component.translatable("illegalplacement.hud.auto",
                 onOff(ClientConfig.autoLock), onOff(ClientConfig.autoFreeze)),
-                x, y, -3355444, true);
+                x, y, 0xFFCCCCCC, true);
         y += 10;
         BuildTarget target = BuildMode.lastTarget();
         if (target != null && mc.level != null) {
@@ -56,7 +56,7 @@ public final class BuildHud {
             }
             graphics.drawString(font, Component.translatable("illegalplacement.hud.target",
                     what, target.placePos().getX(), target.placePos().getY(),
-                    target.placePos().getZ()), x, y, -3355444, true);
+                    target.placePos().getZ()), x, y, 0xFFCCCCCC, true);
             y += 10;
             // Null until the server has answered for this exact clicked position, so no status
             // line shows while a reply is pending.
@@ -76,7 +76,7 @@ public final class BuildHud {
             graphics.drawString(font, Component.translatable(
                             "illegalplacement.hud.fragile", fragile,
                             KeyBindings.OPEN_PANEL.getTranslatedKeyMessage()),
-                    x, y, -24512, true);
+                    x, y, Labels.FRAGILE_COLOR, true);
             return;
         }
         // Bit 1 is locked and bit 2 is frozen, the same bits BuildRenderer checks for its tint.
@@ -85,7 +85,7 @@ public final class BuildHud {
         if (locked || frozen) {
             String key = locked && frozen ? "illegalplacement.hud.locked_frozen"
                     : locked ? "illegalplacement.hud.locked" : "illegalplacement.hud.frozen";
-            graphics.drawString(font, Component.translatable(key), x, y, -8586086, true);
+            graphics.drawString(font, Component.translatable(key), x, y, Labels.LOCKED_COLOR, true);
         }
     }
 

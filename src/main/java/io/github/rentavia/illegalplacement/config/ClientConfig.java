@@ -1,5 +1,6 @@
 package io.github.rentavia.illegalplacement.config;
 
+import io.github.rentavia.illegalplacement.client.BuildMode;
 import io.github.rentavia.illegalplacement.platform.Services;
 
 /** Client-side preferences, persisted to {@code illegalplacement-client.properties}.
@@ -25,7 +26,7 @@ public final class ClientConfig {
                 "Illegal Placement client settings. Also editable in game (Build Settings panel).");
         autoLock = props.getBoolean("autoLock", autoLock);
         autoFreeze = props.getBoolean("autoFreeze", autoFreeze);
-        defaultReach = props.getDouble("defaultReach", defaultReach, 1.0, 64.0);
+        defaultReach = props.getDouble("defaultReach", defaultReach, BuildMode.MIN_REACH, BuildMode.MAX_REACH);
         blockEntityRadius = props.getInt("blockEntityRadius", blockEntityRadius, 0, 64);
         showAirGrid = props.getBoolean("showAirGrid", showAirGrid);
         showHud = props.getBoolean("showHud", showHud);

@@ -1,5 +1,6 @@
 package io.github.rentavia.illegalplacement.client.screen;
 
+import io.github.rentavia.illegalplacement.client.BuildMode;
 import io.github.rentavia.illegalplacement.config.ClientConfig;
 
 import java.util.Locale;
@@ -49,7 +50,7 @@ public class SettingsScreen extends Screen {
         addRenderableWidget(new TwoWayButton(x, y, WIDTH, HEIGHT, reachLabel(), (button, backwards) -> {
             // Steps by 1 within 1 to 64, so forward at 64 stays 64. A fractional value keeps its
             // fraction, e.g. 4.5 steps to 5.5, and %.0f rounds it for display.
-            ClientConfig.defaultReach = Mth.clamp(ClientConfig.defaultReach + (backwards ? -1.0 : 1.0), 1.0, 64.0);
+            ClientConfig.defaultReach = Mth.clamp(ClientConfig.defaultReach + (backwards ? -1.0 : 1.0), BuildMode.MIN_REACH, BuildMode.MAX_REACH);
             // Updates only this label instead of rebuilding the screen.
             button.setMessage(reachLabel());
         }));
