@@ -55,7 +55,6 @@ public final class BuildRenderer {
         // HUD and inspect.
         BuildTarget target = BuildMode.computeTarget(partialTick);
         Vec3 cam = Draw.cameraPos(camera);
-        // Geometry is given in world coordinates and shifted by the camera position.
         PoseStack ps = new PoseStack();
         // Vertices are given in world coordinates; this shift makes them camera-relative.
         ps.translate(-cam.x, -cam.y, -cam.z);
@@ -225,7 +224,6 @@ public final class BuildRenderer {
         Vec3 side = b.subtract(a).cross(mid.subtract(cam)).normalize()
                 .scale(Math.max(0.006, mid.distanceTo(cam) * 0.0014));
         Vec3[] corners = {a.add(side), b.add(side), b.subtract(side), a.subtract(side)};
-        // Wound both ways so the ribbon shows from either side.
         for (int i = 0; i < 4; i++) quadVertex(pose, quads, corners[i]);
         // The same quad again in reverse order, so it shows from both sides.
         for (int i = 3; i >= 0; i--) quadVertex(pose, quads, corners[i]);

@@ -92,12 +92,12 @@ public final class LockCommands {
         IllegalPlacement.LOG.debug("{} {} -> {}: flags {} on {} blocks",
                 context.getSource().getTextName(), from, to, flags, count);
         // Effectively final copy for the lambda.
-        int tmp = count;
+        int total = count;
         String key = flags == 0 ? "illegalplacement.command.unlocked"
                 : ((flags & LockStore.FREEZE_TIME) != 0 ? "illegalplacement.command.locked_frozen"
                 : "illegalplacement.command.locked");
-        context.getSource().sendSuccess(() -> Component.translatable(key, tmp), true);
-        return tmp;
+        context.getSource().sendSuccess(() -> Component.translatable(key, total), true);
+        return total;
     }
 
     /** True for a plain full cube with no properties that cannot fall or tick randomly. */

@@ -43,7 +43,7 @@ public final class NbtAccess {
         ValueInput input = TagValueInput.create(ProblemReporter.DISCARDING, level.registryAccess(), tag);
         // Returns null when the tag does not decode to an entity. The result is not yet added to
         // any level.
-        return (Entity) EntityType.create(input, level, EntitySpawnReason.LOAD).orElse(null);
+        return EntityType.create(input, level, EntitySpawnReason.LOAD).orElse(null);
     }
 
     /** Apply saved block-entity data onto a live block entity. */

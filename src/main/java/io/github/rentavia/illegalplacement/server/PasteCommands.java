@@ -130,8 +130,8 @@ public final class PasteCommands {
             }
         }
         // Effectively final copy for the lambda.
-        int tmp = count;
-        context.getSource().sendSuccess(() -> Component.translatable("illegalplacement.command.filled", tmp), true);
+        int total = count;
+        context.getSource().sendSuccess(() -> Component.translatable("illegalplacement.command.filled", total), true);
         return count;
     }
 

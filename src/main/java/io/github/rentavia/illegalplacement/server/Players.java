@@ -18,9 +18,8 @@ public final class Players {
   }
 
   public static boolean isOwner(ServerPlayer player) {
-    var level = level(player);
     // True only for the owner of an integrated (singleplayer) server.
-    return level.getServer().isSingleplayerOwner(player.nameAndId());
+    return level(player).getServer().isSingleplayerOwner(player.nameAndId());
   }
 
   public static boolean hasPermission(ServerPlayer player, int level) {

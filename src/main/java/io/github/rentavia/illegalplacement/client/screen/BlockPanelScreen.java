@@ -97,18 +97,17 @@ public class BlockPanelScreen extends Screen {
         // With no properties rows is 0; max keeps one empty row where render draws the
         // no-properties line at y 54.
         int y = top + Math.max(rows, 1) * (BUTTON_HEIGHT + GAP) + 8;
-        int half = BUTTON_WIDTH;
         // The two flag buttons are full width side by side, 2 * 150 + 4 = 304 px, centred.
         int x = (this.width - 2 * BUTTON_WIDTH - GAP) / 2;
 
         // Flag bits: 1 locks the state, 2 freezes time.
         addRenderableWidget(Button.builder(Labels.pair(Component.translatable("illegalplacement.panel.lock_state"),
                         Labels.onOff((flags & LockStore.LOCK_STATE) != 0)),
-                        b -> sendFlags(flags ^ LockStore.LOCK_STATE)).bounds(x, y, half, BUTTON_HEIGHT)
+                        b -> sendFlags(flags ^ LockStore.LOCK_STATE)).bounds(x, y, BUTTON_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("illegalplacement.panel.lock_state.tooltip"))).build());
         addRenderableWidget(Button.builder(Labels.pair(Component.translatable("illegalplacement.panel.freeze_time"),
                         Labels.onOff((flags & LockStore.FREEZE_TIME) != 0)),
-                        b -> sendFlags(flags ^ LockStore.FREEZE_TIME)).bounds(x + half + GAP, y, half, BUTTON_HEIGHT)
+                        b -> sendFlags(flags ^ LockStore.FREEZE_TIME)).bounds(x + BUTTON_WIDTH + GAP, y, BUTTON_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("illegalplacement.panel.freeze_time.tooltip"))).build());
 
         y += BUTTON_HEIGHT + GAP;
