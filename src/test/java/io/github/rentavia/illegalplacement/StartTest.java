@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** S1 to S4, J7 and J8: the README's start command, under each loader and as a dedicated server. */
+/** The README's start command, under each loader and as a dedicated server. */
 class StartTest {
     @TempDir
     Path dir;

@@ -23,7 +23,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** J9 to J14 and J18 to J22: build mode driven by keys, clicks and the wheel, as the frame shows it. */
+/** Build mode driven by keys, clicks and the wheel, as the frame shows it. */
 class BuildModeTest {
 
     @Test

@@ -24,7 +24,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 import org.junit.jupiter.api.Test;
 
-/** J15 to J17: the block, entity and settings panels that G opens. */
+/** The block, entity and settings panels that G opens. */
 class PanelsTest {
 
     private static Entity only(EntityType<?> type, double x) {

@@ -10,7 +10,7 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-/** J8 and J17: the config files are read, clamped, and mended where a value does not parse. */
+/** The config files are read, clamped, and mended where a value does not parse. */
 class ConfigTest {
 
     @Test

@@ -24,7 +24,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
-/** J6 and J7: what a lock and a freeze do to the world, and the rules they rest on. */
+/** What a lock and a freeze do to the world, and the rules they rest on. */
 class LocksTest {
 
     @Test

@@ -24,7 +24,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 to J5: the lock and paste commands as typed at the chat. */
+/** The lock and paste commands as typed at the chat. */
 class CommandsTest {
 
     @Test
