@@ -23,7 +23,7 @@ final class FabricClientHooks {
         KeyMapping.Category.register(KeyBindings.CATEGORY.id());
 
         // Render the selection outlines before the debug renderer draws.
-        WorldRenderEvents.BEFORE_DEBUG_RENDER.register((WorldRenderEvents.DebugRender) context -> {
+        WorldRenderEvents.BEFORE_DEBUG_RENDER.register(context -> {
             // Looked up on every callback rather than captured when the listener is registered.
             Minecraft mc = Minecraft.getInstance();
             BuildRenderer.renderWorld(mc.gameRenderer.getMainCamera(), mc.getDeltaTracker().getGameTimeDeltaPartialTick(false));
